@@ -54,12 +54,13 @@ public class MyApp extends Application {
             // 解决安卓9.0不能直接调用系统隐藏api
             closeAndroidPDialog();
             initKey();
+            startInit();
         }
     }
 
 
     /**
-     * Not run by onCreate, so it has to be called separately after onCreate has set mContext.
+     * Run by onCreate in the main process, after mContext is set.
      */
     public void startInit() {
         try {

@@ -95,6 +95,9 @@ public class MainActivity extends BaseActivity {
                                 // activity is restored.
                                 getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout, mOfflineFragment).commitAllowingStateLoss();
                                 break;
+                            case R.id.id_menu_online:
+                                getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout, mOnlineFragment).commitAllowingStateLoss();
+                                break;
                             case R.id.id_menu_history:
                                 getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout, mHistoryFragment).commitAllowingStateLoss();
                                 break;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravirex.APP.MyApp;
-import com.bravirex.Activity.CarNumActivity;
+import com.bravirex.Activity.HttpAPIMainActivity;
 import com.bravirex.R;
 import com.bravirex.Utils.StateBarUtil;
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
@@ -112,7 +112,7 @@ public class OfflineFragment extends Fragment  {
                     @Override
                     public void onGranted() {
                         // Reached only when every requested permission is granted.
-                        Intent intent = new Intent(mContext, CarNumActivity.class);
+                        Intent intent = new Intent(mContext, HttpAPIMainActivity.class);
                         mContext.startActivity(intent);
                     }
 

@@ -58,7 +58,7 @@ public class CarNumUtil {
                 public void run() {
                     try {
                         String finalString = STRINGNEW;
-                        String result = CarNumUtil.sendPost("http://cloud.baidu.com/aidemo", finalString);
+                        String result = CarNumUtil.sendPost(Constants.OCR_URL, finalString);
                         Log.d(TAG, "识别成功：" + result);
                         BaiDuCarResult baiDuCarResult = new ArrayGson().fromJson(result, BaiDuCarResult.class);
                         if (listener != null) {
@@ -96,7 +96,7 @@ public class CarNumUtil {
             public void run() {
                 try {
                     String finalString = STRINGNEW;
-                    String result = CarNumUtil.sendPost("http://cloud.baidu.com/aidemo", finalString);
+                    String result = CarNumUtil.sendPost(Constants.OCR_URL, finalString);
                     Log.d(TAG, "识别成功：" + result);
                     BaiDuCarResult baiDuCarResult = new ArrayGson().fromJson(result, BaiDuCarResult.class);
 

@@ -12,4 +12,7 @@ public class Constants {
     public static final int TYPE_AUTO=2;
     public static int type=TYPE_HAND;
 
+    /** The OCR service that CarNumUtil posts the images to. */
+    public static String OCR_URL="http://cloud.baidu.com/aidemo";
+
 }

@@ -1,0 +1,12 @@
+// Stand-in for the Umeng analytics SDK: does nothing.
+package com.umeng.analytics;
+
+public class MobclickAgent {
+    public enum PageMode { AUTO, MANUAL }
+
+    public static void setPageCollectionMode(PageMode mode) {
+    }
+
+    public static void onProfileSignOff() {
+    }
+}
