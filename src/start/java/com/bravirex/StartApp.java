@@ -39,8 +39,10 @@ public class StartApp {
         for (int i = 0; i < navigation.getMenu().size(); i++) {
             navigation.setSelectedItemId(navigation.getMenu().getItem(i).getItemId());
             // Glide loads the images on its own threads and hands them to the main looper.
-            Thread.sleep(500);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            for (int k = 0; k < 10; k++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
