@@ -115,9 +115,15 @@ public class EasyPRPreSurfaceView extends SurfaceView implements SurfaceHolder.C
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
+        boolean takePicture = mTakePicture && mPictureTakenListener != null;
+        // Most frames are used for nothing: they leave before any work is done on them.
+        if (!takePicture && (Constants.type != Constants.TYPE_AUTO || mPreViewListener == null
+                || SystemClock.uptimeMillis() < mNextFrameTime)) {
+            return;
+        }
         Camera.Size size = camera.getParameters().getPreviewSize();
         String name = Environment.getExternalStorageDirectory() + "/APlateTemp/" + System.currentTimeMillis();
-        if (mTakePicture && mPictureTakenListener != null) {
+        if (takePicture) {
             mTakePicture = false;
             Bitmap picture = toBitmap(data, size.width, size.height);
             int w = size.width / 2, h = size.height / 2;
@@ -130,8 +136,7 @@ public class EasyPRPreSurfaceView extends SurfaceView implements SurfaceHolder.C
                 paths[i] = saveJpeg(parts[i], name + "-" + i + ".jpg");
             }
             mPictureTakenListener.onPictureTaken(paths);
-        } else if (Constants.type == Constants.TYPE_AUTO && mPreViewListener != null
-                && SystemClock.uptimeMillis() >= mNextFrameTime) {
+        } else {
             mNextFrameTime = SystemClock.uptimeMillis() + FRAME_INTERVAL;
             mPreViewListener.OnPreView(saveJpeg(toBitmap(data, size.width, size.height), name + ".jpg"));
         }
