@@ -1,28 +1,55 @@
-# Stand-in for the outside OCR web service: reads a licence plate with Debian's tesseract.
-import base64, json, os, re, subprocess, sys, tempfile
+# Stand-in for the outside OCR web service: finds the blue licence plate in the picture and reads it
+# with Debian's tesseract; a picture with no plate, or text that is no plate, gets the no-plate answer.
+import base64, io, json, os, re, subprocess, sys, tempfile
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
+from PIL import Image, ImageOps
+
+PROVINCES = "京津沪渝冀晋蒙辽吉黑苏浙皖闽赣鲁豫鄂湘粤桂琼川贵云藏陕甘青宁新"
+LETTERS = "ABCDEFGHJKLMNPQRSTUVWXYZ"
+PLATE = re.compile("[%s][%s][%s0-9]{5,6}" % (PROVINCES, LETTERS, LETTERS))
+
+
+def find_plate(img):
+    """The bounding box of the plate-blue pixels (every second pixel), or None."""
+    px = img.load()
+    xs, ys = [], []
+    for y in range(0, img.height, 2):
+        for x in range(0, img.width, 2):
+            r, g, b = px[x, y]
+            if b > max(r, g) + 60:
+                xs.append(x)
+                ys.append(y)
+    return (min(xs), min(ys), max(xs) + 1, max(ys) + 1) if xs else None
 
 
 def read_plate(image):
     m = re.match(r"data:[^,]*;base64,(.*)", image or "", re.S)
     try:
         data = base64.b64decode((m.group(1) if m else image or "").replace(" ", "+"), validate=False)
+        img = Image.open(io.BytesIO(data)).convert("RGB")
     except Exception:
         return ""
-    if not data:
+    box = find_plate(img)
+    if box is None:
         return ""
-    fd, path = tempfile.mkstemp(suffix=".img")
+    # Just inside the plate's white border; the white characters become black on white.
+    inset = max(2, (box[3] - box[1]) // 12)
+    plate = img.crop((box[0] + inset, box[1] + inset, box[2] - inset, box[3] - inset))
+    plate = ImageOps.invert(plate.convert("L")).point(lambda v: 255 if v > 128 else 0)
+    fd, path = tempfile.mkstemp(suffix=".png")
     try:
         with os.fdopen(fd, "wb") as f:
-            f.write(data)
-        out = subprocess.run(["tesseract", path, "stdout", "-l", "chi_sim", "--psm", "7"],
+            plate.save(f, "PNG")
+        out = subprocess.run(["tesseract", path, "stdout", "-l", "chi_sim", "--psm", "7",
+                              "-c", "tessedit_char_whitelist=" + PROVINCES + LETTERS + "0123456789"],
                              capture_output=True, timeout=60).stdout.decode("utf-8", "replace")
     except Exception:
         return ""
     finally:
         os.remove(path)
-    return re.sub(r"\s+", "", out)
+    text = re.sub(r"\s+", "", out)
+    return text if PLATE.fullmatch(text) else ""
 
 
 class Handler(BaseHTTPRequestHandler):

@@ -26,7 +26,7 @@ public class Plates {
     static synchronized String startOcrServer() {
         if (url != null) return url;
         try {
-            Process p = new ProcessBuilder("python3", "stubs/ocr_server.py", "0")
+            Process p = new ProcessBuilder("/usr/bin/python3", "stubs/ocr_server.py", "0")
                     .directory(new File(System.getProperty("basedir", ".")))
                     .redirectError(ProcessBuilder.Redirect.INHERIT).start();
             Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
@@ -72,7 +72,7 @@ public class Plates {
     static byte[] nv21(BufferedImage img, int width, int height) {
         BufferedImage f = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = f.createGraphics();
-        g.setColor(new Color(0xAAAAAA)); // a grey on which tesseract reads nothing (it invents text on 0x80)
+        g.setColor(new Color(0x808080));
         g.fillRect(0, 0, width, height);
         if (img != null) g.drawImage(img, (width - img.getWidth()) / 2, (height - img.getHeight()) / 2, null);
         g.dispose();

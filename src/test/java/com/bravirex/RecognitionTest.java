@@ -62,10 +62,11 @@ public class RecognitionTest {
     private void openCameraScreen() {
         activity = Robolectric.buildActivity(HttpAPIMainActivity.class).setup().get();
         camera = ReflectionHelpers.getField(((ViewGroup) activity.findViewById(R.id.preSurfaceView)).getChildAt(0), "mCamera");
+        camera.getParameters().setPreviewSize(1280, 720);
     }
 
     private void frame(String plate) {
-        shadowOf(camera).invokePreviewCallback(Plates.nv21(plate == null ? null : Plates.plate(plate), 640, 480));
+        shadowOf(camera).invokePreviewCallback(Plates.nv21(plate == null ? null : Plates.plate(plate), 1280, 720));
     }
 
     private String text(int id) {
