@@ -1,6 +1,7 @@
 # Stand-in for the outside OCR web service: finds the blue licence plate in the picture and reads it
 # with Debian's tesseract; a picture with no plate, or text that is no plate, gets the no-plate answer.
-import base64, io, json, os, re, subprocess, sys, tempfile
+# Like the service, it compresses its answer when the request accepts gzip.
+import base64, gzip, io, json, os, re, subprocess, sys, tempfile
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs
 from PIL import Image, ImageOps
@@ -60,6 +61,9 @@ class Handler(BaseHTTPRequestHandler):
         out = json.dumps(ans, ensure_ascii=False).encode("utf-8")
         self.send_response(200)
         self.send_header("Content-Type", "application/json; charset=utf-8")
+        if "gzip" in self.headers.get("Accept-Encoding", ""):
+            out = gzip.compress(out)
+            self.send_header("Content-Encoding", "gzip")
         self.send_header("Content-Length", str(len(out)))
         self.end_headers()
         self.wfile.write(out)

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -132,7 +133,10 @@ public class InitAdsLoadingExitTest {
         LoadingDialog.hidden();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        LoadingDialog.show(activity);
+        Dialog first = ShadowDialog.getLatestDialog();
         LoadingDialog.show(activity, "识别中");
+        assertFalse(first.isShowing());
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.id_text);
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("识别中", text.getText().toString());

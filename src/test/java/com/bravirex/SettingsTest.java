@@ -106,6 +106,7 @@ public class SettingsTest {
 
     @Test
     public void galleryPickStartsTheCropIntoTheAvatarFileAndACancelDoesNothing() {
+        DataUtil.setFisrtData(app, false);
         openTab();
         Intent image = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
         shadowOf(main).receiveResult(pickImage(), Activity.RESULT_CANCELED, image);
@@ -117,6 +118,7 @@ public class SettingsTest {
         Intent crop = shadowOf(main).getNextStartedActivity();
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getComponent().getClassName());
         assertEquals(Uri.fromFile(avatar()), crop.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+        assertTrue(avatar().getParentFile().isDirectory());
     }
 
     private Intent pickImage() {

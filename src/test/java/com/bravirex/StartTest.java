@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,5 +34,17 @@ public class StartTest {
         BottomNavigationView navigation = (BottomNavigationView) activity.findViewById(R.id.navigation);
         assertEquals(4, navigation.getMenu().size());
         assertEquals(R.id.id_menu_offline, navigation.getSelectedItemId());
+    }
+
+    @Test
+    public void everyTabIsRebuiltWhenTheSystemRecreatesTheActivity() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tab : new int[]{R.id.id_menu_offline, R.id.id_menu_online, R.id.id_menu_history, R.id.id_menu_setting}) {
+            ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(tab);
+            App.idle();
+            controller.recreate();
+            App.idle();
+            assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout) instanceof OfflineFragment);
+        }
     }
 }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -80,7 +81,7 @@ public class HttpAPIMainActivity extends Activity{
      * Counts images handed to OCR whose result has not yet arrived. It goes up when a path is
      * queued and down in the OCR result callback.
      */
-    private int resloveNum = 0;
+    private AtomicInteger resloveNum = new AtomicInteger();
 
 
     @Override
@@ -127,6 +128,7 @@ public class HttpAPIMainActivity extends Activity{
         if (mPreSurfaceView != null) {
             mPreSurfaceView.onDestroy();
         }
+        mSingleThreadExecutor.shutdown();
         EventBus.getDefault().unregister(this);
     }
 
@@ -189,7 +191,7 @@ public class HttpAPIMainActivity extends Activity{
             mPreSurfaceView.setPreViewListener(new EasyPRPreSurfaceView.OnPreViewListener() {
                 @Override
                 public void OnPreView(String path) {
-                    resloveNum++;
+                    resloveNum.incrementAndGet();
                     Log.d(TAG, "预览照片：" + path);
                     mPathList.add(path);
 
@@ -217,7 +219,7 @@ public class HttpAPIMainActivity extends Activity{
                     @Override
                     public void result(HistoryBean historyBean) {
                         Log.d(TAG, "识别结果：" + new Gson().toJson(historyBean));
-                        resloveNum--;
+                        resloveNum.decrementAndGet();
                         if (historyBean != null) {
                             // The lookup runs before add(), so NewCar is posted only for a plate
                             // number not stored yet.
@@ -273,7 +275,7 @@ public class HttpAPIMainActivity extends Activity{
 
                 @Override
                 public void onPictureTaken(String[] paths) {
-                    resloveNum++;
+                    resloveNum.incrementAndGet();
                     // Only paths[3] is queued. An array with fewer than four entries throws
                     // ArrayIndexOutOfBoundsException.
                     mPathList.add(paths[3]);

@@ -73,7 +73,7 @@ public class PermissionActivity extends AppCompatActivity {
                 mIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
             } else if (Build.VERSION.SDK_INT <= 8) {
                 mIntent.setAction(Intent.ACTION_VIEW);
-                mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+                mIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 mIntent.putExtra("com.android.settings.ApplicationPkgName", activity.getPackageName());
             }
             activity.startActivity(mIntent);

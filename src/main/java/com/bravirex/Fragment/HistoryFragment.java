@@ -51,7 +51,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * Lint is told to accept the extra constructor below; only that constructor assigns mContext.
+ * Lint is told to accept the extra constructor below; it and onAttach assign mContext.
  */
 @SuppressLint("ValidFragment")
 public class HistoryFragment extends Fragment {
@@ -106,8 +106,8 @@ public class HistoryFragment extends Fragment {
     }
 
     /**
-     * mContext is assigned only here. The no-argument constructor leaves it null, and every use of
-     * mContext in this class relies on it.
+     * mContext is assigned here and in onAttach, which also covers the no-argument constructor
+     * that the system uses when it recreates the fragment.
      */
     @SuppressLint("ValidFragment")
     public HistoryFragment(Context context) {
@@ -118,6 +118,7 @@ public class HistoryFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**
@@ -220,7 +221,7 @@ public class HistoryFragment extends Fragment {
 
     /**
      * Reloads from the database on every resume and after each edit or delete, and installs a
-     * fresh adapter. Any text in the search box is not re-applied to the new list.
+     * fresh adapter. The text in the search box is then applied to the new list again.
      */
     private void showListView() {
         mHistoryBeanList = HistoryBeanSqlUtil.getInstance().searchAll();
@@ -240,6 +241,8 @@ public class HistoryFragment extends Fragment {
 
         mMyAdapter = new MyAdapter(mHistoryBeanList);
         mIdListview.setAdapter(mMyAdapter);
+        mIdSearchEdit.setText(mIdSearchEdit.getText().toString());
+        mIdSearchEdit.setSelection(mIdSearchEdit.length());
     }
 
     @OnClick({R.id.id_search_close, R.id.id_cancel, R.id.id_del, R.id.id_all})
@@ -501,6 +504,8 @@ public class HistoryFragment extends Fragment {
                     // consumes the event so the plain click handler does not also run.
                     mLongEdit = true;
                     mCarNumSet.clear(); //在长按的时候清空勾选的数据
+                    mAllCheck = false;
+                    mIdAllText.setText("全选");
                     mIdBotom.setVisibility(View.VISIBLE);
 
                     MyAdapter.this.notifyDataSetChanged();

@@ -33,8 +33,8 @@ import com.mylhyl.acp.AcpOptions;
 import java.util.List;
 
 /**
- * Only the one-argument constructor sets mContext, which the padding, the permission request and
- * both launches below depend on.
+ * The one-argument constructor and onAttach set mContext, which the padding, the permission
+ * request and both launches below depend on.
  */
 @SuppressLint("ValidFragment")
 public class OfflineFragment extends Fragment  {
@@ -62,6 +62,7 @@ public class OfflineFragment extends Fragment  {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -33,8 +33,8 @@ import com.mylhyl.acp.AcpOptions;
 import java.util.List;
 
 /**
- * Only the one-argument constructor sets mContext, which the padding, the permission request and
- * both launches below depend on.
+ * The one-argument constructor and onAttach set mContext, which the padding, the permission
+ * request and both launches below depend on.
  */
 @SuppressLint("ValidFragment")
 public class OnlineFragment extends Fragment {
@@ -61,6 +61,7 @@ public class OnlineFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -95,14 +95,14 @@ public class SettingFragment extends Fragment {
 
     /**
      * The lint suppression is needed because of the extra constructor below. This no-argument form
-     * leaves mContext null, and most methods here dereference it.
+     * leaves mContext to onAttach.
      */
     @SuppressLint("ValidFragment")
     public SettingFragment() {
     }
 
     /**
-     * This is the only place mContext is set. It must be an Activity for the crop step in
+     * mContext is set here and in onAttach. It must be an Activity for the crop step in
      * onActivityResult.
      */
     @SuppressLint("ValidFragment")
@@ -114,6 +114,7 @@ public class SettingFragment extends Fragment {
     public void onAttach(Activity context) {
         super.onAttach(context);
         mActivity = context;
+        mContext = context;
     }
 
     public Activity getMyActivity() {
@@ -435,9 +436,9 @@ public class SettingFragment extends Fragment {
                         }
                     }
                     try {
-                        File filePath = new File(Environment.getExternalStorageDirectory() + "/CarNumAPP");
+                        File filePath = new File(Environment.getExternalStorageDirectory() + "/CarNumAPP/temp");
                         if (!filePath.exists()) {
-                            filePath.mkdir();
+                            filePath.mkdirs();
                         }
                         // The crop is started on the host activity, so mContext must be an
                         // Activity. The crop result is delivered there, not to this fragment. The
@@ -458,9 +459,9 @@ public class SettingFragment extends Fragment {
                     // data is non-null here only because a cancel with code 0 returned early. Any
                     // null or other failure is caught and only printed.
                     Uri uri = data.getData();
-                    File filePath = new File(Environment.getExternalStorageDirectory() + "/CarNumAPP");
+                    File filePath = new File(Environment.getExternalStorageDirectory() + "/CarNumAPP/temp");
                     if (!filePath.exists()) {
-                        filePath.mkdir();
+                        filePath.mkdirs();
                     }
                     UCrop.of(uri, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/CarNumAPP/temp", PhoneUtil.getIMEI(mContext) + "userImg.jpg")))
                             .withAspectRatio(1, 1)

@@ -76,6 +76,9 @@ public class CarNumUtil {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (listener != null) {
+                            listener.result(null);
+                        }
                     }
 
                 }
@@ -119,6 +122,9 @@ public class CarNumUtil {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.result(null);
+                    }
                 }
 
             }
@@ -135,7 +141,7 @@ public class CarNumUtil {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestProperty("Accept", "*/*");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate, br");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.setRequestProperty("Accept-Language", "zh-CN,zh;q=0.9");
             conn.setRequestProperty("Connection", "keep-alive");
             conn.setRequestProperty("Cookie", "BAIDUID=" + strToMD5(System.currentTimeMillis() + "") + ":FG=1");

@@ -16,7 +16,7 @@ public class LoadingDialog {
     public static void show(Context context){
         try {
             if (null != myDialog) {
-                myDialog = null;
+                myDialog.dismiss();
             }
             myDialog = new MyDialog(context);
 
@@ -38,7 +38,7 @@ public class LoadingDialog {
     public static void show(Context context, String str){
         try {
             if (null != myDialog) {
-                myDialog = null;
+                myDialog.dismiss();
             }
             myDialog = new MyDialog(context);
             // Must follow the constructor, which sets the text view that SetText writes to.
