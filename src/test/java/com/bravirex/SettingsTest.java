@@ -106,7 +106,7 @@ public class SettingsTest {
 
     @Test
     public void galleryPickStartsTheCropIntoTheAvatarFileAndACancelDoesNothing() {
-        DataUtil.setFisrtData(app, false);
+        DataUtil.setFirstData(app, false);
         openTab();
         Intent image = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
         shadowOf(main).receiveResult(pickImage(), Activity.RESULT_CANCELED, image);

@@ -135,8 +135,8 @@ public class HttpAPIMainActivity extends Activity{
     private void initData() {
         Constants.type = 1;
         mAppId = DataUtil.getOCRAPPID(this);
-        mSecretId = DataUtil.getOCRSCRET_ID(this);
-        mSecretKey = DataUtil.getOCRSCRET_KEY(this);
+        mSecretId = DataUtil.getOCRSECRET_ID(this);
+        mSecretKey = DataUtil.getOCRSECRET_KEY(this);
 
         mIdSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -65,10 +65,9 @@ public class MainActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                boolean fisrtMainData = DataUtil.getFisrtData(MainActivity.this);
-                if (fisrtMainData) {
+                if (DataUtil.getFirstData(MainActivity.this)) {
                     FileUtils.checkFolder();
-                    DataUtil.setFisrtData(MainActivity.this, false);
+                    DataUtil.setFirstData(MainActivity.this, false);
                 }
             }
         }.start();

@@ -9,7 +9,7 @@ public class DataUtil {
 
 
     public static boolean isGDT=false;
-    public static XyNoticBean nowNoicBean;
+    public static XyNoticBean nowNoticBean;
 
     public static void setHideSearch(Context mContext, boolean state){
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(
@@ -29,12 +29,12 @@ public class DataUtil {
         return sharedPreferences.getString("getOCRAPPID","YOUR_OCR_APP_ID");
 
     }
-    public static String getOCRSCRET_ID(Context context){
+    public static String getOCRSECRET_ID(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         return sharedPreferences.getString("getOCRSCRET_ID","YOUR_OCR_SECRET_ID");
     }
-    public static String getOCRSCRET_KEY(Context context){
+    public static String getOCRSECRET_KEY(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         return sharedPreferences.getString("getOCRSCRET_KEY","YOUR_OCR_SECRET_KEY");
@@ -87,12 +87,12 @@ public class DataUtil {
     }
 
 
-    public static void setPasswrod(Context mContext, String state){
+    public static void setPassword(Context mContext, String state){
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("setPasswrod",state).commit();
     }
-    public  static String getPasswrod(Context mContext ){
+    public  static String getPassword(Context mContext ){
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         return sharedPreferences.getString("setPasswrod","");
@@ -102,12 +102,12 @@ public class DataUtil {
 
 
     //首次打开tips
-    public static void setFisrtTip(Context mContext, boolean state){
+    public static void setFirstTip(Context mContext, boolean state){
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("setFisrtTip",state).commit();
     }
-    public  static boolean getFisrtTip(Context mContext ){
+    public  static boolean getFirstTip(Context mContext ){
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("setFisrtTip",true);
@@ -169,12 +169,12 @@ public class DataUtil {
 
 
 
-    public static void setFisrtData(Context context, boolean state) {
+    public static void setFirstData(Context context, boolean state) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         sharedPreferences.edit().putBoolean("setFisrtData204",state).commit();
     }
-    public static boolean getFisrtData(Context context) {
+    public static boolean getFirstData(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 "DataUtil_1", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("setFisrtData204",true);
