@@ -16,7 +16,7 @@ import com.bravirex.Fragment.OnlineFragment;
 import com.bravirex.Fragment.SettingFragment;
 import com.bravirex.R;
 import com.bravirex.Utils.DataUtil;
-import com.bravirex.Utils.DebugUtli;
+import com.bravirex.Utils.DebugUtil;
 import com.bravirex.Utils.FileUtils;
 import com.bravirex.Utils.StateBarUtil;
 
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
         // Any exception from the version check or checkOtherAPP is printed and swallowed so resume
         // still completes.
         try {
-            if (DebugUtli.isDebugVersion(MainActivity.this)) {
+            if (DebugUtil.isDebugVersion(MainActivity.this)) {
             } else {
                 checkOtherAPP();
             }

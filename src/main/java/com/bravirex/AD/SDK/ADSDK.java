@@ -7,7 +7,7 @@ import com.bravirex.AD.GDT.GdtRewardVideoActivity;
 import com.bravirex.AD.GDT.GdtSplashActivity;
 import com.bravirex.APP.MyApp;
 import com.bravirex.Utils.DataUtil;
-import com.bravirex.Utils.DebugUtli;
+import com.bravirex.Utils.DebugUtil;
 import com.bravirex.Utils.LogUtil;
 
 /**
@@ -74,7 +74,7 @@ public class ADSDK {
             return;
         }
 
-        if (DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (DebugUtil.isDebugVersion(MyApp.getContext())) {
             if (onADFinishListener != null) {
                 onADFinishListener.result(true);
             }

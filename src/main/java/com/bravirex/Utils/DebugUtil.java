@@ -3,7 +3,7 @@ package com.bravirex.Utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-public class DebugUtli {
+public class DebugUtil {
 
 
     public static boolean isDebugVersion(Context context) {
