@@ -309,7 +309,7 @@ public class HistoryFragment extends Fragment {
     private void showIteDialog(HistoryBean historyBean) {
         // mDialog always holds the most recently opened dialog; each dismiss() below acts on
         // whatever it points to at that moment.
-        mDialog = LayoutDialogUtil.createBottomDailog(mContext, R.layout.dialog_chose, false);
+        mDialog = LayoutDialogUtil.createBottomDialog(mContext, R.layout.dialog_chose, false);
 
         LinearLayout bt01 = (LinearLayout) mDialog.findViewById(R.id.id_bt01);
         LinearLayout bt02 = (LinearLayout) mDialog.findViewById(R.id.id_bt02);
@@ -353,7 +353,7 @@ public class HistoryFragment extends Fragment {
                 // The bottom sheet is dismissed first and mDialog is then pointed at the
                 // confirmation dialog, so its buttons close the confirmation rather than the
                 // sheet.
-                mDialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_text);
+                mDialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_text);
                 TextView title = (TextView) mDialog.findViewById(R.id.id_title);
                 TextView text = (TextView) mDialog.findViewById(R.id.id_text);
                 TextView cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
@@ -383,7 +383,7 @@ public class HistoryFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 mDialog.dismiss();
-                mDialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_text);
+                mDialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_text);
                 TextView title = (TextView) mDialog.findViewById(R.id.id_title);
                 TextView text = (TextView) mDialog.findViewById(R.id.id_text);
                 TextView cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
@@ -413,7 +413,7 @@ public class HistoryFragment extends Fragment {
     //点击后弹出图片框
     private void showImgDialog(String title, final String imgPath) {
         // Shows the full image in a PhotoView; the title passed in is the row's car number.
-        mDialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_img);
+        mDialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_img);
         TextView mTitle = (TextView) mDialog.findViewById(R.id.id_title);
         PhotoView img = (PhotoView) mDialog.findViewById(R.id.id_img);
         ImageView cancel = (ImageView) mDialog.findViewById(R.id.id_cancel);

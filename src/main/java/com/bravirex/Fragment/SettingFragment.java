@@ -361,7 +361,7 @@ public class SettingFragment extends Fragment {
         list.add(new EditDialogUtil.MenuBean(R.drawable.chose_pic, "选择相册", null));
         list.add(new EditDialogUtil.MenuBean(R.drawable.chose_camera, "前往拍照", null));
         //调用底部菜单dialog
-        EditDialogUtil.getInstance().buttomMenuDialog(mContext, 4, list, new EditDialogUtil.OnMenuClickListener() {
+        EditDialogUtil.getInstance().bottomMenuDialog(mContext, 4, list, new EditDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int index) {
                 switch (index) {

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class EditDialogUtil {
     private Dialog mDialog;
-    private Dialog mDialogButtom;
+    private Dialog mDialogBottom;
 
     public interface EditMethod {
         void edit(String text);
@@ -51,9 +51,9 @@ public class EditDialogUtil {
             mDialog.dismiss();
         }
         if (isError) {
-            mDialog = LayoutDialogUtil.createSysDailog(context, R.layout.dialog_edit_layout);
+            mDialog = LayoutDialogUtil.createSysDialog(context, R.layout.dialog_edit_layout);
         } else {
-            mDialog = LayoutDialogUtil.createDailog(context, R.layout.dialog_edit_layout);
+            mDialog = LayoutDialogUtil.createDialog(context, R.layout.dialog_edit_layout);
         }
 
 
@@ -98,16 +98,16 @@ public class EditDialogUtil {
     }
 
 
-    public void buttomMenuDialog(Context mContext, int emu, List<MenuBean> list, final OnMenuClickListener mOnMenuClickListener, boolean canCancel, boolean isRedDetail) {
-        if (mDialogButtom != null) {
-            if (mDialogButtom.isShowing()) {
-                mDialogButtom.dismiss();
+    public void bottomMenuDialog(Context mContext, int ems, List<MenuBean> list, final OnMenuClickListener mOnMenuClickListener, boolean canCancel, boolean isRedDetail) {
+        if (mDialogBottom != null) {
+            if (mDialogBottom.isShowing()) {
+                mDialogBottom.dismiss();
             }
         }
 
-        mDialogButtom = LayoutDialogUtil.createBottomDailog(mContext, R.layout.dialog_chose_method, canCancel);
-        ListView listView = (ListView) mDialogButtom.findViewById(R.id.id_listview);
-        TextView tvCancle = (TextView) mDialogButtom.findViewById(R.id.id_cancel);
+        mDialogBottom = LayoutDialogUtil.createBottomDialog(mContext, R.layout.dialog_chose_method, canCancel);
+        ListView listView = (ListView) mDialogBottom.findViewById(R.id.id_listview);
+        TextView tvCancle = (TextView) mDialogBottom.findViewById(R.id.id_cancel);
 
 
         if (list != null) {
@@ -119,14 +119,14 @@ public class EditDialogUtil {
                 listView.setLayoutParams(linearParams);
             }
         }
-        MenuAdapter adapter = new MenuAdapter(mContext, emu, list, mOnMenuClickListener, isRedDetail);
+        MenuAdapter adapter = new MenuAdapter(mContext, ems, list, mOnMenuClickListener, isRedDetail);
         listView.setAdapter(adapter);
 
 
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mDialogButtom.dismiss();
+                mDialogBottom.dismiss();
 
             }
         });
@@ -135,14 +135,14 @@ public class EditDialogUtil {
 
     public class MenuAdapter extends BaseAdapter {
         Context mContext;
-        int mEmu;
+        int mEms;
         List<MenuBean> mList;
         OnMenuClickListener mOnMenuClickListener;
         boolean mIsDetailRed;
 
-        public MenuAdapter(Context context, int emu, List<MenuBean> list, OnMenuClickListener onMenuClickListener, boolean isRedDetail) {
+        public MenuAdapter(Context context, int ems, List<MenuBean> list, OnMenuClickListener onMenuClickListener, boolean isRedDetail) {
             mContext = context;
-            this.mEmu = emu;
+            this.mEms = ems;
             this.mList = list;
             this.mOnMenuClickListener = onMenuClickListener;
             this.mIsDetailRed = isRedDetail;
@@ -170,7 +170,7 @@ public class EditDialogUtil {
             TextView idDetail = (TextView) rootView.findViewById(R.id.id_detail);
             ImageView imageView = (ImageView) rootView.findViewById(R.id.id_img);
 
-            idName.setEms(mEmu);
+            idName.setEms(mEms);
             MenuBean menuBean = mList.get(position);
             String s = menuBean.getDetail();
             if (TextUtils.isEmpty(s)) {
@@ -204,7 +204,7 @@ public class EditDialogUtil {
                 @Override
                 public void onClick(View view) {
                     ClickUtils.onlyVibrate(MyApp.getContext());
-                    mDialogButtom.dismiss();
+                    mDialogBottom.dismiss();
                     if (mOnMenuClickListener != null) {
                         mOnMenuClickListener.click(position);
                     }

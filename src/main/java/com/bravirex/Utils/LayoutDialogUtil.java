@@ -20,7 +20,7 @@ public class LayoutDialogUtil {
         void result(boolean isclick);
     }
 
-    public static Dialog createDailog(Context context, int layout) {
+    public static Dialog createDialog(Context context, int layout) {
         Dialog dialog = build(context, layout);
         dialog.show();
         return dialog;
@@ -29,7 +29,7 @@ public class LayoutDialogUtil {
     /**
      * Full width at the bottom of the screen.
      */
-    public static Dialog createBottomDailog(Context context, int layout, boolean canCancel) {
+    public static Dialog createBottomDialog(Context context, int layout, boolean canCancel) {
         Dialog dialog = build(context, layout);
         dialog.setCancelable(canCancel);
         Window window = dialog.getWindow();
@@ -42,7 +42,7 @@ public class LayoutDialogUtil {
     /**
      * A system alert window, for a context that is not an activity.
      */
-    public static Dialog createSysDailog(Context context, int layout) {
+    public static Dialog createSysDialog(Context context, int layout) {
         Dialog dialog = build(context, layout);
         dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.show();
@@ -54,7 +54,7 @@ public class LayoutDialogUtil {
      */
     public static void showSureDialog(Context context, String title, String text, boolean canCancel, boolean showCancel,
                                       String cancelText, String sureText, final OnResultClickListener listener, boolean isSystem) {
-        final Dialog dialog = isSystem ? createSysDailog(context, R.layout.dialog_text) : createDailog(context, R.layout.dialog_text);
+        final Dialog dialog = isSystem ? createSysDialog(context, R.layout.dialog_text) : createDialog(context, R.layout.dialog_text);
         dialog.setCancelable(canCancel);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.id_text)).setText(text);
