@@ -223,7 +223,7 @@ public class HttpAPIMainActivity extends Activity{
                         if (historyBean != null) {
                             // The lookup runs before add(), so NewCar is posted only for a plate
                             // number not stored yet.
-                            if(HistoryBeanSqlUtil.getInstance().searchByID(historyBean.getCarNum()).size()==0)
+                            if(HistoryBeanSqlUtil.getInstance().searchByCarNum(historyBean.getCarNum()).size()==0)
                                 EventBus.getDefault().post(new NewCar("true"));
                             HistoryBeanSqlUtil.getInstance()
                                     .add(historyBean);

@@ -65,11 +65,11 @@ public class HistoryBeanSqlUtil {
         return query(null, null);
     }
 
-    public List<HistoryBean> searchByID(String carNum) {
+    public List<HistoryBean> searchByCarNum(String carNum) {
         return query("carNum = ?", new String[]{carNum});
     }
 
-    public void delByID(String carNum) {
+    public void delByCarNum(String carNum) {
         mDatabase.delete(TABLE, "carNum = ?", new String[]{carNum});
     }
 

@@ -268,11 +268,11 @@ public class HistoryFragment extends Fragment {
                 break;
             case R.id.id_del:
                 if (mCarNumSet.size() > 0) {
-                    // Each selected car number is passed to delByID, so every record with that car
-                    // number goes. The list is then reloaded from the database, not patched in
+                    // Each selected car number is passed to delByCarNum, so every record with that
+                    // car number goes. The list is then reloaded from the database, not patched in
                     // memory.
-                    for (String id : mCarNumSet) {
-                        HistoryBeanSqlUtil.getInstance().delByID(id);
+                    for (String carNum : mCarNumSet) {
+                        HistoryBeanSqlUtil.getInstance().delByCarNum(carNum);
                     }
 
                     mLongEdit = false;
@@ -306,7 +306,7 @@ public class HistoryFragment extends Fragment {
     }
 
     //点击后弹出选项框
-    private void showIteDialog(HistoryBean historyBean) {
+    private void showItemDialog(HistoryBean historyBean) {
         // mDialog always holds the most recently opened dialog; each dismiss() below acts on
         // whatever it points to at that moment.
         mDialog = LayoutDialogUtil.createBottomDialog(mContext, R.layout.dialog_chose, false);
@@ -367,7 +367,7 @@ public class HistoryFragment extends Fragment {
                         mDialog.dismiss();
                         // Deletes by car number, so every record sharing this car number is
                         // removed, not just the tapped row.
-                        HistoryBeanSqlUtil.getInstance().delByID(historyBean.getCarNum());
+                        HistoryBeanSqlUtil.getInstance().delByCarNum(historyBean.getCarNum());
                         showListView();
                     }
                 });
@@ -563,7 +563,7 @@ public class HistoryFragment extends Fragment {
                     // toggles this car number in the selection.
                     if (!mLongEdit) {
                         ClickUtils.Click(mContext);
-                        showIteDialog(historyBean);
+                        showItemDialog(historyBean);
                     } else {
                         if (mCarNumSet.contains(carNumValue)) {
                             mCarNumSet.remove(carNumValue);
