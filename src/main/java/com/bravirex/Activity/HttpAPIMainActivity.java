@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Camera screen that sends preview frames or manual pictures to OCR. It switches Constants.type
- * between 1 (paused) and 2 (recognising).
+ * between TYPE_HAND (paused) and TYPE_AUTO (recognising).
  */
 public class HttpAPIMainActivity extends Activity{
     private static final String TAG = "CarNumActivity";
@@ -81,7 +81,7 @@ public class HttpAPIMainActivity extends Activity{
      * Counts images handed to OCR whose result has not yet arrived. It goes up when a path is
      * queued and down in the OCR result callback.
      */
-    private AtomicInteger resloveNum = new AtomicInteger();
+    private AtomicInteger resolveNum = new AtomicInteger();
 
 
     @Override
@@ -133,7 +133,7 @@ public class HttpAPIMainActivity extends Activity{
     }
 
     private void initData() {
-        Constants.type = 1;
+        Constants.type = Constants.TYPE_HAND;
         mAppId = DataUtil.getOCRAPPID(this);
         mSecretId = DataUtil.getOCRSECRET_ID(this);
         mSecretKey = DataUtil.getOCRSECRET_KEY(this);
@@ -185,13 +185,13 @@ public class HttpAPIMainActivity extends Activity{
 
         if (mPlayFlag) {
             Toast.makeText(HttpAPIMainActivity.this,  "开始识别", Toast.LENGTH_SHORT).show();
-            Constants.type = 2;
+            Constants.type = Constants.TYPE_AUTO;
             // The listener is set on every start. Pausing only changes Constants.type and leaves
             // it in place.
             mPreSurfaceView.setPreViewListener(new EasyPRPreSurfaceView.OnPreViewListener() {
                 @Override
                 public void OnPreView(String path) {
-                    resloveNum.incrementAndGet();
+                    resolveNum.incrementAndGet();
                     Log.d(TAG, "预览照片：" + path);
                     mPathList.add(path);
 
@@ -205,7 +205,7 @@ public class HttpAPIMainActivity extends Activity{
             });
         } else {
             Toast.makeText(HttpAPIMainActivity.this,  "暂停识别", Toast.LENGTH_SHORT).show();
-            Constants.type = 1;
+            Constants.type = Constants.TYPE_HAND;
         }
     }
 
@@ -219,7 +219,7 @@ public class HttpAPIMainActivity extends Activity{
                     @Override
                     public void result(HistoryBean historyBean) {
                         Log.d(TAG, "识别结果：" + new Gson().toJson(historyBean));
-                        resloveNum.decrementAndGet();
+                        resolveNum.decrementAndGet();
                         if (historyBean != null) {
                             // The lookup runs before add(), so NewCar is posted only for a plate
                             // number not stored yet.
@@ -242,7 +242,7 @@ public class HttpAPIMainActivity extends Activity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String num) {
         Log.d(TAG, "识别结果111：" + num);
-        mIdAllNum.setText("待处理：" + resloveNum + "张");
+        mIdAllNum.setText("待处理：" + resolveNum + "张");
         if(!num.equals("fail"))
             mIdResult.setText(num);
     }
@@ -268,14 +268,14 @@ public class HttpAPIMainActivity extends Activity{
             mPlayFlag = false;
             mIdStart.setImageResource(mPlayFlag ? R.drawable.pause01 : R.drawable.play01);
             mIdBottom.setBackgroundColor(mPlayFlag ? getResources().getColor(R.color.bottom_color) : Color.TRANSPARENT);
-            Constants.type = 1;
+            Constants.type = Constants.TYPE_HAND;
             Toast.makeText(HttpAPIMainActivity.this, "手动识别", Toast.LENGTH_SHORT).show();
             mPreSurfaceView.recognize();
             mPreSurfaceView.setPictureTakenListener(new EasyPRPreSurfaceView.OnPictureTakenListener() {
 
                 @Override
                 public void onPictureTaken(String[] paths) {
-                    resloveNum.incrementAndGet();
+                    resolveNum.incrementAndGet();
                     // Only paths[3] is queued. An array with fewer than four entries throws
                     // ArrayIndexOutOfBoundsException.
                     mPathList.add(paths[3]);
