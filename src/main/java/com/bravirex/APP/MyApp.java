@@ -43,12 +43,12 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String ss = getCurProcessName(this);
+        String processName = getCurProcessName(this);
         // Only the main process, whose name equals the package name, sets instance and mContext.
         // In any other process getInstance() and getContext() return null. getCurProcessName
         // returns an empty string when no running process matches this pid, which also skips this
         // block.
-        if (ss.equals(this.getPackageName())) {
+        if (processName.equals(this.getPackageName())) {
             instance = this;
             mContext = getApplicationContext();
             // 解决安卓9.0不能直接调用系统隐藏api
@@ -73,7 +73,7 @@ public class MyApp extends Application {
         HistoryBeanSqlUtil.getInstance().initDbHelp(getApplicationContext());
 
         // 解决安卓 7.0 得分享 安装器无法读取 apk文件
-        reslovePorvideFile();
+        resolveProvideFile();
         // crash异常捕获
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
@@ -182,7 +182,7 @@ public class MyApp extends Application {
     /**
      * 安卓 7.0 得分享 安装器无法读取 apk文件问题
      * */
-    private void reslovePorvideFile(){
+    private void resolveProvideFile(){
         // Installing a VM policy built with no detections replaces the default one, which removes
         // the file URI exposure check of Android 7.0 and later.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
