@@ -103,7 +103,7 @@ public class InitAdsLoadingExitTest {
 
     private void ad(boolean splash, Class<? extends Activity> screen, String posId) {
         results.clear();
-        ADSDK.getInstance().chosADShow(app, splash, results::add);
+        ADSDK.getInstance().chooseADShow(app, splash, results::add);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         assertTrue(results.isEmpty());
@@ -117,10 +117,10 @@ public class InitAdsLoadingExitTest {
     public void adsAreSkippedWithGdtSetOrInADebugBuild() {
         debuggable(false);
         DataUtil.isGDT = true;
-        ADSDK.getInstance().chosADShow(app, true, results::add);
+        ADSDK.getInstance().chooseADShow(app, true, results::add);
         DataUtil.isGDT = false;
         debuggable(true);
-        ADSDK.getInstance().chosADShow(app, false, results::add);
+        ADSDK.getInstance().chooseADShow(app, false, results::add);
         assertEquals(List.of(true, true), results);
         assertNull(shadowOf(app).getNextStartedActivity());
     }

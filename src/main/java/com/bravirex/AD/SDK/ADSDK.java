@@ -62,9 +62,9 @@ public class ADSDK {
 
     /**
      * 选择广告展示
-     * type 为true 显示开屏广告，为false 显示激励广告，结束后回调 true
+     * splash 为true 显示开屏广告，为false 显示激励广告，结束后回调 true
      **/
-    public void chosADShow(Context mContext, boolean type, final OnADFinishListener onADFinishListener) {
+    public void chooseADShow(Context mContext, boolean splash, final OnADFinishListener onADFinishListener) {
         // When DataUtil.isGDT is set, or in a debug build, no ad is opened and the listener gets
         // true at once.
         if (DataUtil.isGDT) {
@@ -80,7 +80,7 @@ public class ADSDK {
             }
             return;
         }
-        adMethod(mContext, type, new OnADResultListener() {
+        adMethod(mContext, splash, new OnADResultListener() {
             @Override
             public void result(boolean isComplete, String error) {
                 LogUtil.d(TAG, "测试结果：" + isComplete + "：" + error);
