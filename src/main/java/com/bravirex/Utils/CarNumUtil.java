@@ -52,13 +52,12 @@ public class CarNumUtil {
         try {
             Log.d(TAG, "开始识别：" + path);
             final String param = "image={base64}&image_url=&type=license_plate&detect_direction=false";
-            final String STRINGNEW = param.replace("{base64}", URLEncoder.encode("data:image/png;base64," + ImgUtil.imageToBase64(path)));
+            final String postParam = param.replace("{base64}", URLEncoder.encode("data:image/png;base64," + ImgUtil.imageToBase64(path)));
             fixedThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        String finalString = STRINGNEW;
-                        String result = CarNumUtil.sendPost(Constants.OCR_URL, finalString);
+                        String result = CarNumUtil.sendPost(Constants.OCR_URL, postParam);
                         Log.d(TAG, "识别成功：" + result);
                         BaiDuCarResult baiDuCarResult = new ArrayGson().fromJson(result, BaiDuCarResult.class);
                         if (listener != null) {
@@ -93,13 +92,12 @@ public class CarNumUtil {
     public void OCR(String path, onResultListener listener) {
         Log.d(TAG, "开始识别：" + path);
         final String param = "image={base64}&image_url=&type=license_plate&detect_direction=false";
-        final String STRINGNEW = param.replace("{base64}", URLEncoder.encode("data:image/png;base64," + ImgUtil.imageToBase64(path)));
+        final String postParam = param.replace("{base64}", URLEncoder.encode("data:image/png;base64," + ImgUtil.imageToBase64(path)));
         fixedThreadPool.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    String finalString = STRINGNEW;
-                    String result = CarNumUtil.sendPost(Constants.OCR_URL, finalString);
+                    String result = CarNumUtil.sendPost(Constants.OCR_URL, postParam);
                     Log.d(TAG, "识别成功：" + result);
                     BaiDuCarResult baiDuCarResult = new ArrayGson().fromJson(result, BaiDuCarResult.class);
 
