@@ -13,7 +13,7 @@ public class TimeUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		exceptionTimeString = sdf.format(new Date(System.currentTimeMillis()));
 		if (exceptionTimeString == null) {
-			exceptionTimeString = getTimer02();
+			exceptionTimeString = getCalendarTime();
 		}
 		if (exceptionTimeString == null) {
 			exceptionTimeString = "";
@@ -26,7 +26,7 @@ public class TimeUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
 		exceptionTimeString = sdf.format(new Date(System.currentTimeMillis()));
 		if (exceptionTimeString == null) {
-			exceptionTimeString = getTimer02();
+			exceptionTimeString = getCalendarTime();
 		}
 		if (exceptionTimeString == null) {
 			exceptionTimeString = "";
@@ -39,7 +39,7 @@ public class TimeUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		exceptionTimeString = sdf.format(new Date(System.currentTimeMillis()));
 		if (exceptionTimeString == null) {
-			exceptionTimeString = getTimer02();
+			exceptionTimeString = getCalendarTime();
 		}
 		if (exceptionTimeString == null) {
 			exceptionTimeString = "";
@@ -55,7 +55,7 @@ public class TimeUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		exceptionTimeString = sdf.format(new Date(System.currentTimeMillis()));
 		if (exceptionTimeString == null) {
-			exceptionTimeString = getTimer02();
+			exceptionTimeString = getCalendarTime();
 		}
 		if (exceptionTimeString == null) {
 			exceptionTimeString = "";
@@ -68,7 +68,7 @@ public class TimeUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时mm分ss秒");
 		exceptionTimeString = sdf.format(new Date(System.currentTimeMillis()));
 		if (exceptionTimeString == null) {
-			exceptionTimeString = getTimer02();
+			exceptionTimeString = getCalendarTime();
 		}
 		if (exceptionTimeString == null) {
 			exceptionTimeString = "";
@@ -79,7 +79,7 @@ public class TimeUtils {
 	/**
 	 * Fields are not zero-padded, so 9:05:07 comes out as "9:5:7", unlike the other formatters.
 	 */
-	public static String getTimer02() {
+	public static String getCalendarTime() {
 		Calendar calendar = Calendar.getInstance();
 		int hour, minute, second, year, month, day;
 		year = calendar.get(Calendar.YEAR);
@@ -116,7 +116,7 @@ public class TimeUtils {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日HH时");
 			exceptionTimeString = sdf.format(new Date(System.currentTimeMillis()));
 			if (exceptionTimeString == null) {
-				exceptionTimeString = getTimer02();
+				exceptionTimeString = getCalendarTime();
 			}
 			if (exceptionTimeString == null) {
 				exceptionTimeString = "";
