@@ -409,13 +409,13 @@ public class SettingFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /**用户取消时不处理**/
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
             case 1008:
                 /**前往拍照的返回**/
-                if (resultCode != 0) {
+                if (resultCode != Activity.RESULT_CANCELED) {
                     Uri uri = null;
                     try {
                         //显示照片的地址
