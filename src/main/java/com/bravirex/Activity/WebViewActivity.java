@@ -16,7 +16,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        LmiotTitleBar titleBar = (LmiotTitleBar) findViewById(R.id.id_title_bar);
+        LmiotTitleBar titleBar = findViewById(R.id.id_title_bar);
         titleBar.setTitle(getIntent().getStringExtra("title"));
         titleBar.setOnItemClickListener(new LmiotTitleBar.onItemClickListener() {
             @Override

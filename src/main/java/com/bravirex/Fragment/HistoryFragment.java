@@ -311,11 +311,11 @@ public class HistoryFragment extends Fragment {
         // whatever it points to at that moment.
         mDialog = LayoutDialogUtil.createBottomDialog(mContext, R.layout.dialog_chose, false);
 
-        LinearLayout bt01 = (LinearLayout) mDialog.findViewById(R.id.id_bt01);
-        LinearLayout bt02 = (LinearLayout) mDialog.findViewById(R.id.id_bt02);
-        LinearLayout bt03 = (LinearLayout) mDialog.findViewById(R.id.id_bt03);
+        LinearLayout bt01 = mDialog.findViewById(R.id.id_bt01);
+        LinearLayout bt02 = mDialog.findViewById(R.id.id_bt02);
+        LinearLayout bt03 = mDialog.findViewById(R.id.id_bt03);
 
-        TextView cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
+        TextView cancel = mDialog.findViewById(R.id.id_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,10 +354,10 @@ public class HistoryFragment extends Fragment {
                 // confirmation dialog, so its buttons close the confirmation rather than the
                 // sheet.
                 mDialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_text);
-                TextView title = (TextView) mDialog.findViewById(R.id.id_title);
-                TextView text = (TextView) mDialog.findViewById(R.id.id_text);
-                TextView cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
-                TextView sure = (TextView) mDialog.findViewById(R.id.id_sure);
+                TextView title = mDialog.findViewById(R.id.id_title);
+                TextView text = mDialog.findViewById(R.id.id_text);
+                TextView cancel = mDialog.findViewById(R.id.id_cancel);
+                TextView sure = mDialog.findViewById(R.id.id_sure);
 
                 title.setText("温馨提示");
                 text.setText("删除后将无法恢复，您确定要删除当前记录吗？");
@@ -384,10 +384,10 @@ public class HistoryFragment extends Fragment {
             public void onClick(View v) {
                 mDialog.dismiss();
                 mDialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_text);
-                TextView title = (TextView) mDialog.findViewById(R.id.id_title);
-                TextView text = (TextView) mDialog.findViewById(R.id.id_text);
-                TextView cancel = (TextView) mDialog.findViewById(R.id.id_cancel);
-                TextView sure = (TextView) mDialog.findViewById(R.id.id_sure);
+                TextView title = mDialog.findViewById(R.id.id_title);
+                TextView text = mDialog.findViewById(R.id.id_text);
+                TextView cancel = mDialog.findViewById(R.id.id_cancel);
+                TextView sure = mDialog.findViewById(R.id.id_sure);
 
                 title.setText("温馨提示");
                 text.setText("删除后将无法恢复，您确定要删除所有记录吗？");
@@ -414,9 +414,9 @@ public class HistoryFragment extends Fragment {
     private void showImgDialog(String title, final String imgPath) {
         // Shows the full image in a PhotoView; the title passed in is the row's car number.
         mDialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_img);
-        TextView mTitle = (TextView) mDialog.findViewById(R.id.id_title);
-        PhotoView img = (PhotoView) mDialog.findViewById(R.id.id_img);
-        ImageView cancel = (ImageView) mDialog.findViewById(R.id.id_cancel);
+        TextView mTitle = mDialog.findViewById(R.id.id_title);
+        PhotoView img = mDialog.findViewById(R.id.id_img);
+        ImageView cancel = mDialog.findViewById(R.id.id_cancel);
 
         mTitle.setText(title);
         Glide.with(mContext)
@@ -467,14 +467,14 @@ public class HistoryFragment extends Fragment {
             // A new row view is inflated on every call and convertView is ignored, so all
             // listeners and visibility states are set afresh each time.
             view = View.inflate(mContext, R.layout.item_history, null);
-            RoundedImageView img = (RoundedImageView) view.findViewById(R.id.id_img);
-            TextView carNum = (TextView) view.findViewById(R.id.id_carnum);
-            ImageView result_right = (ImageView) view.findViewById(R.id.id_result_right); //分辨结果是否对,√
-            ImageView result_unknow = (ImageView) view.findViewById(R.id.id_result_unknow); //分辨结果是否对，？
-            TextView detail = (TextView) view.findViewById(R.id.id_detail);
-            TextView time = (TextView) view.findViewById(R.id.id_time);
-            ImageView checked = (ImageView) view.findViewById(R.id.id_checked);
-            ImageView uncheck = (ImageView) view.findViewById(R.id.id_uncheck);
+            RoundedImageView img = view.findViewById(R.id.id_img);
+            TextView carNum = view.findViewById(R.id.id_carnum);
+            ImageView result_right = view.findViewById(R.id.id_result_right); //分辨结果是否对,√
+            ImageView result_unknow = view.findViewById(R.id.id_result_unknow); //分辨结果是否对，？
+            TextView detail = view.findViewById(R.id.id_detail);
+            TextView time = view.findViewById(R.id.id_time);
+            ImageView checked = view.findViewById(R.id.id_checked);
+            ImageView uncheck = view.findViewById(R.id.id_uncheck);
 
             HistoryBean historyBean = list.get(i);
             final String imgPath = historyBean.getImgPath();

@@ -57,11 +57,11 @@ public class EditDialogUtil {
         }
 
 
-        final EditText editText = (EditText) mDialog.findViewById(R.id.editText);
+        final EditText editText = mDialog.findViewById(R.id.editText);
         editText.setInputType(inputType);
-        TextView tvTitle = (TextView) mDialog.findViewById(R.id.tv_title);
-        TextView tvSure = (TextView) mDialog.findViewById(R.id.tv_sure);
-        TextView tvCancle = (TextView) mDialog.findViewById(R.id.tv_cancle);
+        TextView tvTitle = mDialog.findViewById(R.id.tv_title);
+        TextView tvSure = mDialog.findViewById(R.id.tv_sure);
+        TextView tvCancle = mDialog.findViewById(R.id.tv_cancle);
         tvTitle.setText(title + "");
         editText.setHint(hint + "");
         if (!TextUtils.isEmpty(defaultString)) {
@@ -106,8 +106,8 @@ public class EditDialogUtil {
         }
 
         mDialogBottom = LayoutDialogUtil.createBottomDialog(mContext, R.layout.dialog_chose_method, canCancel);
-        ListView listView = (ListView) mDialogBottom.findViewById(R.id.id_listview);
-        TextView tvCancle = (TextView) mDialogBottom.findViewById(R.id.id_cancel);
+        ListView listView = mDialogBottom.findViewById(R.id.id_listview);
+        TextView tvCancle = mDialogBottom.findViewById(R.id.id_cancel);
 
 
         if (list != null) {
@@ -166,9 +166,9 @@ public class EditDialogUtil {
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             View rootView = View.inflate(mContext, R.layout.item_bottom_menu, null);
-            TextView idName = (TextView) rootView.findViewById(R.id.id_name);
-            TextView idDetail = (TextView) rootView.findViewById(R.id.id_detail);
-            ImageView imageView = (ImageView) rootView.findViewById(R.id.id_img);
+            TextView idName = rootView.findViewById(R.id.id_name);
+            TextView idDetail = rootView.findViewById(R.id.id_detail);
+            ImageView imageView = rootView.findViewById(R.id.id_img);
 
             idName.setEms(mEms);
             MenuBean menuBean = mList.get(position);

@@ -58,8 +58,8 @@ public class LayoutDialogUtil {
         dialog.setCancelable(canCancel);
         ((TextView) dialog.findViewById(R.id.id_title)).setText(title);
         ((TextView) dialog.findViewById(R.id.id_text)).setText(text);
-        TextView cancel = (TextView) dialog.findViewById(R.id.id_cancel);
-        TextView sure = (TextView) dialog.findViewById(R.id.id_sure);
+        TextView cancel = dialog.findViewById(R.id.id_cancel);
+        TextView sure = dialog.findViewById(R.id.id_sure);
         cancel.setText(cancelText);
         cancel.setVisibility(showCancel ? View.VISIBLE : View.GONE);
         sure.setText(sureText);
