@@ -414,11 +414,11 @@ public class HistoryFragment extends Fragment {
     private void showImgDialog(String title, final String imgPath) {
         // Shows the full image in a PhotoView; the title passed in is the row's car number.
         mDialog = LayoutDialogUtil.createDialog(mContext, R.layout.dialog_img);
-        TextView mTitle = mDialog.findViewById(R.id.id_title);
+        TextView titleView = mDialog.findViewById(R.id.id_title);
         PhotoView img = mDialog.findViewById(R.id.id_img);
         ImageView cancel = mDialog.findViewById(R.id.id_cancel);
 
-        mTitle.setText(title);
+        titleView.setText(title);
         Glide.with(mContext)
                 .load(imgPath)
                 .into(img);
